@@ -1,0 +1,4 @@
+package com.lorrovex.englishspellingcheck.speechtotext.texttospeech;
+
+public final class BuildConfig {
+}

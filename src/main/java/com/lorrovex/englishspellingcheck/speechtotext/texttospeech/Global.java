@@ -1,0 +1,26 @@
+/*
+ * Runs when the app process starts, before any activity. It passes the banner and interstitial ad
+ * unit ids to MobileAds.a and runs the OneSignal setup chain with in-focus notifications.
+ */
+package com.lorrovex.englishspellingcheck.speechtotext.texttospeech;
+
+import android.app.Application;
+
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
+
+public class Global extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MobileAds.a(getApplicationContext(), getString(R.string.admob_banner_id));
+        MobileAds.a(getApplicationContext(), getString(R.string.admob_interstitial_id));
+
+        // OneSignal Initialization
+        OneSignal.b(this)
+                .a(OneSignal.OSInFocusDisplayOption.Notification)
+                .a(true)
+                .a();
+    }
+}
