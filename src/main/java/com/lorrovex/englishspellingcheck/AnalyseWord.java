@@ -383,6 +383,7 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
             });
 
         }
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         adManager = new GoogleAds(appContext, mAdView);
         adManager.loadInterstitial(getString(R.string.admob_interstitial_id));
         adManager.setInterstitialListener(AnalyseWord.this);

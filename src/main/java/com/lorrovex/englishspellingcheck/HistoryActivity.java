@@ -151,7 +151,7 @@ public class HistoryActivity extends BaseActivity implements InterstitialAdListe
             // The list is replaced with a fresh query and handed to the adapter.
             records.clear();
             records = DBManager.getInstance(appContext).getAllRecords();
-            historyAdapter.updateList(records);
+            historyAdapter.setRecords(records);
         }
     }
 

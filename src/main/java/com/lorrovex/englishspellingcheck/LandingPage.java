@@ -133,6 +133,9 @@ public class LandingPage extends BaseActivity implements NavigationView.OnNaviga
             });
         }
 
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        isDailyEnabled = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
+
         //handle ads
         adManager = new GoogleAds(appContext, mAdView);
         // The interstitial starts loading as soon as the screen is set up; onAdLoaded shows it

@@ -309,6 +309,7 @@ public class MainActivity extends BaseActivity
             });
         }
 
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         adManager = new GoogleAds(appContext, mAdView);
         adManager.loadInterstitial(getString(R.string.admob_interstitial_id));
         adManager.setInterstitialListener(this);

@@ -347,6 +347,7 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
             });
         }
 
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         adManager = new GoogleAds(appContext, mAdView);
         adManager.loadInterstitial(getString(R.string.admob_interstitial_id));
         adManager.setInterstitialListener(this);

@@ -118,6 +118,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             });
         }
 
+        isDaily = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
+
         btNotification.setOnClickListener(this);
         btShare.setOnClickListener(this);
         btMoreApps.setOnClickListener(this);

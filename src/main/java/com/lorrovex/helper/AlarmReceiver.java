@@ -44,19 +44,19 @@ public class AlarmReceiver extends BroadcastReceiver {
         // later the notification is not shown.
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "stt_channel")
-                        .a((CharSequence) Constants.spellCheckerTitle)
-                        .b((CharSequence) Constants.pronounceNotificationText)
-                        .a(R.mipmap.ic_launcher)
-                        .a(alarmSound)
-                        .b(true)
-                        .a(pendingIntent);
+                        .setContentTitle((CharSequence) Constants.spellCheckerTitle)
+                        .setContentText((CharSequence) Constants.pronounceNotificationText)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setSound(alarmSound)
+                        .setAutoCancel(true)
+                        .setContentIntent(pendingIntent);
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The id allows you to update the notification later on.
         if (mNotificationManager != null) {
             // Posting under the same fixed id replaces an earlier alarm notification instead of
             // adding a second one.
-            mNotificationManager.notify(Constants.notificationId, mBuilder.b());
+            mNotificationManager.notify(Constants.notificationId, mBuilder.build());
         }
     }
 

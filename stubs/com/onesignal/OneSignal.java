@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the push service's OneSignal (stubs/, see README): the init chain that Global
+ * calls, which registers nothing and sends nothing.
+ */
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+
+    public enum OSInFocusDisplayOption {
+        Notification
+    }
+
+    /**
+     * Starts the setup chain for the app.
+     */
+    public static Builder b(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        /**
+         * How a notification that arrives while the app is in focus is shown.
+         */
+        public Builder a(OSInFocusDisplayOption displayOption) {
+            return this;
+        }
+
+        /**
+         * Whether a tap on a notification opens the app.
+         */
+        public Builder a(boolean enabled) {
+            return this;
+        }
+
+        /**
+         * Ends the chain.
+         */
+        public void a() {
+        }
+    }
+}
