@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.function.Supplier;
 
 /** The speech screens' jobs, started from the landing page's buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,28 @@ public class SpeechScreensTest {
     private static void assertSelected(View selected, View other) {
         assertEquals(R.drawable.button_bg_off, shadowOf(selected.getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.button_bg, shadowOf(other.getBackground()).getCreatedFromResId());
+    }
+
+    /**
+     * With "tomato" in the field: a UK tap without the language speaks nothing (the streamed
+     * fallback fails quietly); with it, US and UK taps each make a new engine that speaks the field
+     * in that accent, and swap the buttons' backgrounds.
+     */
+    private static void assertAccents(Activity screen, Supplier<TextToSpeech> tts) {
+        click(screen, R.id.llUK);
+        assertNull(shadowOf(tts.get()).getLastSpokenText());
+
+        ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
+        View us = screen.findViewById(R.id.llUS);
+        View uk = screen.findViewById(R.id.llUK);
+        TextToSpeech before = tts.get();
+        click(screen, R.id.llUS);
+        assertNotSame(before, tts.get());
+        assertSpoken(tts.get(), Locale.US, "tomato");
+        assertSelected(us, uk);
+        click(screen, R.id.llUK);
+        assertSpoken(tts.get(), Locale.UK, "tomato");
+        assertSelected(uk, us);
     }
 
     @Test
@@ -130,19 +153,7 @@ public class SpeechScreensTest {
         click(screen, R.id.ivPronounce);
         assertToast("Please Select Accent");
 
-        // the engine lacks the language: the streamed fallback fails quietly
-        click(screen, R.id.llUK);
-        assertNull(shadowOf(screen.tts).getLastSpokenText());
-
-        ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
-        TextToSpeech before = screen.tts;
-        click(screen, R.id.llUS);
-        assertNotSame(before, screen.tts);
-        assertSpoken(screen.tts, Locale.US, "tomato");
-        assertSelected(screen.llUS, screen.llUK);
-        click(screen, R.id.llUK);
-        assertSpoken(screen.tts, Locale.UK, "tomato");
-        assertSelected(screen.llUK, screen.llUS);
+        assertAccents(screen, () -> screen.tts);
 
         field(screen).setText("potato");
         click(screen, R.id.ivPronounce);
@@ -156,16 +167,7 @@ public class SpeechScreensTest {
         assertToast("PLease Write Something");
 
         field(screen).setText("tomato");
-        click(screen, R.id.llUK); // no language: the streamed fallback fails quietly
-        assertNull(shadowOf(screen.tts).getLastSpokenText());
-
-        ShadowTextToSpeech.addLanguageAvailability(Locale.UK);
-        click(screen, R.id.llUS);
-        assertSpoken(screen.tts, Locale.US, "tomato");
-        assertSelected(screen.llUS, screen.llUK);
-        click(screen, R.id.llUK);
-        assertSpoken(screen.tts, Locale.UK, "tomato");
-        assertSelected(screen.llUK, screen.llUS);
+        assertAccents(screen, () -> screen.tts);
 
         // an engine that fails to start is dropped, and pronounce asks for an accent again
         shadowOf(screen.tts).getOnInitListener().onInit(TextToSpeech.ERROR);
