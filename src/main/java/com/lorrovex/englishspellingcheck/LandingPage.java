@@ -85,6 +85,7 @@ public class LandingPage extends BaseActivity implements NavigationView.OnNaviga
 
     //shows on/off dialog for daily pron & spell checker
     public void showSettingsDialog() {
+        isDailyEnabled = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
         // onConfirmed loads the stored flag, onOptionSelected changes it (item 0 means on), and
         // onCancelled saves and applies it.
         new AppExceptionHandling(this, new OptionDialogClickListener() {
@@ -134,7 +135,6 @@ public class LandingPage extends BaseActivity implements NavigationView.OnNaviga
         }
 
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        isDailyEnabled = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
 
         //handle ads
         adManager = new GoogleAds(appContext, mAdView);

@@ -77,15 +77,25 @@ public class SettingsActivityTest {
             assertTrue(daily());
             assertEquals(AlarmManager.INTERVAL_DAY, alarms().getNextScheduledAlarm().interval);
         }
+        // OFF stored from Settings while the landing page stays alive: its dialog opens on OFF,
+        // and OK on it untouched keeps OFF and no alarm
+        choose(fromSettings, 0, 1, DialogInterface.BUTTON_POSITIVE);
+        choose(fromDrawer, 1, -1, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(daily());
+        assertNull(alarms().getNextScheduledAlarm());
     }
 
-    /** Opens the dialog, checks the pre-selected item, taps item {@code pick} and then {@code button}. */
+    /**
+     * Opens the dialog, checks the pre-selected item, taps item {@code pick} (none when negative)
+     * and then {@code button}.
+     */
     private static void choose(Runnable open, int checked, int pick, int button) {
         open.run();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(checked, dialog.getListView().getCheckedItemPosition());
-        shadowOf(dialog).clickOnItem(pick);
+        if (pick >= 0)
+            shadowOf(dialog).clickOnItem(pick);
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());

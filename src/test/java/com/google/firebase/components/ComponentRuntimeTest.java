@@ -176,5 +176,6 @@ public class ComponentRuntimeTest {
     public void theValueFactoryGivesItsValue() {
         Object value = new Object();
         assertSame(value, zzc.a(value).create(null));
+        assertSame(value, new zzb(value).create(null));
     }
 }
