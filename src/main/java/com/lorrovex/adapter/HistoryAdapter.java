@@ -96,11 +96,12 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Clears the previous list in place before switching, so anyone else holding that list sees it
-     * emptied.
+     * Clears a previous, different list in place before switching, so anyone else holding that list
+     * sees it emptied; the same list passed again is kept.
      */
     public void setRecords(List<RecordModel> records) {
-        this.records.clear();
+        if (this.records != records)
+            this.records.clear();
         this.records = records;
         notifyDataSetChanged();
     }

@@ -91,6 +91,9 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
             // URL-encoded text goes; encoding first keeps spaces and symbols in the text from
             // breaking the URL.
             audio_url = audio_url.replace("**", lang).replace("##", encode_value);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(audio_url);
@@ -101,10 +104,7 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
-                    // This starts the field rather than the callback argument, so a second
-                    // playAudio call that replaces the field before this fires will start the
-                    // newer player.
-                    mediaPlayer.start();
+                    player.start();
                 }
             });
 
@@ -160,8 +160,11 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
     }
 
 
-    // Creates the text-to-speech engine; it is left null if initialisation fails
+    // Shuts down the old engine and creates a new one; it is left null if initialisation fails
     private void initTts(final Locale locale, final String text) {
+        if (tts != null) {
+            tts.shutdown();
+        }
 
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override

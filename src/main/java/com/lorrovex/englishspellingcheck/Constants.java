@@ -30,7 +30,7 @@ public class Constants {
     public static int notificationId = 1212;
     public static String emptyText = "";
     public static String cipherSalt = "gO3dOi*qYr$";
-    public static String appName = "Pronunciation &amp; Spelling Checker";
+    public static String appName = "Pronunciation & Spelling Checker";
     /**
      * The share message is built from appName, so changing appName also changes the shared text
      * and appTitle.

@@ -152,6 +152,7 @@ public class HistoryActivity extends BaseActivity implements InterstitialAdListe
             records.clear();
             records = DBManager.getInstance(appContext).getAllRecords();
             historyAdapter.setRecords(records);
+            tvNoRecord.setVisibility(records.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -212,5 +212,12 @@ public class LandingPage extends BaseActivity implements NavigationView.OnNaviga
             mAdView.setVisibility(View.GONE);
         else
             mAdView.setVisibility(View.VISIBLE);
+        paused = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
     }
 }

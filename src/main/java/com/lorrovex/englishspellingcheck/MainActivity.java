@@ -87,15 +87,15 @@ public class MainActivity extends BaseActivity
     @BindView(R.id.txtSpeechInput)
     EditText txtSpeechInput;
     private final int requestCode = 100;
-    String languageCode = "";
+    String languageCode = "en";
     String countryCode = "";
     boolean noteExists = false;
     String noteText = "", noteDate = "";
 
     /**
      * Stops text-to-speech and pauses the streaming player if either is active. The player is
-     * paused, not released, so it is only freed in onDestroy or replaced on the next remote
-     * playback.
+     * paused, not released, so it is only freed in onDestroy or when the next remote playback
+     * replaces it.
      */
     public void stopSpeechPlayback() {
         try {
@@ -141,7 +141,10 @@ public class MainActivity extends BaseActivity
             String encodedText = URLEncoder.encode(text, "UTF-8");
             url = url.replace("**", languageCode).replace("##", encodedText);
 
-            // A new player is created on every call and the previous one is not released here.
+            // A new player is created on every call, and the previous one is released first.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(url);
@@ -152,7 +155,7 @@ public class MainActivity extends BaseActivity
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    mediaPlayer.start();
+                    mp.start();
                 }
             });
 
@@ -206,10 +209,11 @@ public class MainActivity extends BaseActivity
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Listening . . .");
 
         try {
-            // If no recognizer activity is installed, the exception is swallowed and nothing
-            // happens.
+            // If no recognizer activity is installed, the user is told, as when no recognition
+            // service is available.
             startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException res) {
+            Constants.showToast(appContext, "Error Occurred. Please try Again!");
         }
     }
 
@@ -692,11 +696,15 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        // Releases the speech engine and the player. Failures are only logged so that
-        // super.onDestroy still runs.
+        // Releases the speech engine, the recognizer and the player. Failures are only logged so
+        // that super.onDestroy still runs.
         try {
             if (textToSpeech != null) {
                 textToSpeech.shutdown();
+            }
+
+            if (speechRecognizer != null) {
+                speechRecognizer.destroy();
             }
 
             if (mediaPlayer != null) {

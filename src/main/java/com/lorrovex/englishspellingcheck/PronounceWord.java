@@ -129,6 +129,9 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
             // "**" in the template takes the language code and "##" the encoded text.
             temp = temp.replace("**", lang);
             temp = temp.replace("##", msgText);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(temp);
@@ -138,12 +141,13 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
-                    PronounceWord.this.mediaPlayer.start();
+                    mediaPlayer.start();
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                    Constants.showToast(appContext, getString(R.string.coming_soon));
                     return true;
                 }
             });
@@ -173,10 +177,12 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
     }
 
     /**
-     * Each call creates a new engine and overwrites tts; onInit runs later, so tts is not ready on
-     * return.
+     * Each call shuts down the old engine and creates a new one in tts; onInit runs later, so tts
+     * is not ready on return.
      */
     private void initTts(final Locale locale1, final String text){
+        if(tts != null)
+            tts.shutdown();
         tts = new TextToSpeech(getApplicationContext(),
                 new TextToSpeech.OnInitListener() {
                     @Override
@@ -403,8 +409,8 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
         llUS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each accent tap builds a new engine for that locale; the old instance is not
-                // shut down here.
+                // Each accent tap builds a new engine for that locale; initTts shuts down the old
+                // one.
                 locale = new Locale("en", "US");
                 initTts(locale, "");
                 llUS.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_bg_off));
@@ -466,7 +472,8 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
     }
 
     /**
-     * Stops speech and pauses streaming; the player is kept and released only in onDestroy.
+     * Stops speech and pauses streaming; the player is kept and released in onDestroy or by the
+     * next stream.
      */
     public void stopAudio() {
         try {

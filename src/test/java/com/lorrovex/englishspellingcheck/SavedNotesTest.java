@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,7 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
+import com.lorrovex.adapter.HistoryAdapter;
 import com.lorrovex.helper.DBManager;
+import com.lorrovex.model.RecordModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SavedNotesTest.SpeakingTts.class)
@@ -137,6 +143,13 @@ public class SavedNotesTest {
         assertEquals("Two words. And more.", ((TextView) row.findViewById(R.id.tv_speech)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_date_time)).getText().toString()
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+
+        // the rows' dividers draw, and the adapter keeps the list that it is handed again
+        rv.draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
+        List<RecordModel> records = DBManager.getInstance(h).getAllRecords();
+        HistoryAdapter adapter = new HistoryAdapter(h, records, null);
+        adapter.setRecords(records);
+        assertEquals(2, adapter.getItemCount());
 
         rv.getChildAt(1).performClick();
         Activity d = AppLauncher.start(shadowOf(h).getNextStartedActivityForResult().intent);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
@@ -24,11 +25,15 @@ import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,8 +78,8 @@ public class SpeechScreensTest {
 
     /**
      * With "tomato" in the field: a UK tap without the language speaks nothing (the streamed
-     * fallback fails quietly); with it, US and UK taps each make a new engine that speaks the field
-     * in that accent, and swap the buttons' backgrounds.
+     * fallback fails quietly); with it, US and UK taps each make a new engine, in place of the old
+     * one that is shut down, that speaks the field in that accent, and swap the buttons' backgrounds.
      */
     private static void assertAccents(Activity screen, Supplier<TextToSpeech> tts) {
         click(screen, R.id.llUK);
@@ -86,6 +91,7 @@ public class SpeechScreensTest {
         TextToSpeech before = tts.get();
         click(screen, R.id.llUS);
         assertNotSame(before, tts.get());
+        assertTrue(shadowOf(before).isShutdown());
         assertSpoken(tts.get(), Locale.US, "tomato");
         assertSelected(us, uk);
         click(screen, R.id.llUK);
@@ -124,6 +130,14 @@ public class SpeechScreensTest {
     }
 
     @Test
+    public void closingTheSpellingsCheckReleasesItsRecognizer() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(recognizer).isDestroyed());
+    }
+
+    @Test
     public void micWithoutARecognitionServiceShowsItsError() {
         shadowOf(app).grantPermissions(RECORD_AUDIO);
         Activity main = open(R.id.btSpellCorrection);
@@ -144,6 +158,33 @@ public class SpeechScreensTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         click(main, R.id.ivPronounce);
         assertSpoken(main.textToSpeech, Locale.US, "word");
+    }
+
+    /**
+     * Without the language, the text is streamed from the URL template (a test one here) with the
+     * English code, and each stream releases the player of the one before.
+     */
+    @Test
+    public void withoutTheLanguageTheTextIsStreamedInEnglishAndTheOldPlayerReleased() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String template = Constants.emptyText;
+        Constants.emptyText = "**|##";
+        try {
+            MainActivity main = (MainActivity) open(R.id.btSpellCorrection);
+            field(main).setText("good day");
+            click(main, R.id.ivPronounce);
+            assertEquals(DataSource.toDataSource("en|good+day"), shadowOf(main.mediaPlayer).getDataSource());
+
+            PronounceWord screen = (PronounceWord) open(R.id.btPronounciation);
+            field(screen).setText("tomato");
+            click(screen, R.id.llUK);
+            MediaPlayer first = screen.mediaPlayer;
+            click(screen, R.id.ivPronounce);
+            assertEquals(DataSource.toDataSource("en|tomato"), shadowOf(screen.mediaPlayer).getDataSource());
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        } finally {
+            Constants.emptyText = template;
+        }
     }
 
     @Test
