@@ -131,7 +131,10 @@ public class SpeechScreensTest {
 
     @Test
     public void closingTheSpellingsCheckReleasesItsRecognizer() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppLauncher.launch();
+        AppLauncher.follow().findViewById(R.id.btSpellCorrection).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, opened).setup();
         SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
         main.pause().stop().destroy();
         assertTrue(shadowOf(recognizer).isDestroyed());
