@@ -6,19 +6,16 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 public class AboutActivity extends BaseActivity {
 
-    /**
-     * The id comes from com.onesignal.R, while the layout and strings use the app's own R.
-     */
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     @Override
     protected int getLayoutId() {
-        return com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.layout.activity_about;
+        return R.layout.activity_about;
 
     }
 
@@ -36,8 +33,8 @@ public class AboutActivity extends BaseActivity {
             // Clears the action bar title set by setSupportActionBar; the toolbar title set next
             // shows instead.
             getSupportActionBar().setTitle(null);
-            mToolbar.setTitle(com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.string.about_us);
-            mToolbar.setNavigationIcon(com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.drawable.ic_back);
+            mToolbar.setTitle(R.string.about_us);
+            mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

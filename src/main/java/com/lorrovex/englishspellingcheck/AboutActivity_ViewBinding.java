@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 public class AboutActivity_ViewBinding implements Unbinder {
     private AboutActivity target;

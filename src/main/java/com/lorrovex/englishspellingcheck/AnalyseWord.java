@@ -240,7 +240,7 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
     TextView tvTotal;
     @BindView(R.id.tvSentences)
     TextView tvSentences;
-    @BindView(com.onesignal.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     /**

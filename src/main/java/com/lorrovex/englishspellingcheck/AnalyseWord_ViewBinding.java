@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 /**
  * Binds the views of AnalyseWord by id and clears them again in unbind; every lookup is required,
@@ -29,20 +29,20 @@ public class AnalyseWord_ViewBinding implements Unbinder {
     // The toolbar id comes from the OneSignal R class, the same one the BindView annotation on
     // mToolbar names; every other id comes from the app's own R.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAdView = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.adView, "field 'mAdView'", AdView.class);
-    target.ivPronounce = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.ivPronounce, "field 'ivPronounce'", ImageView.class);
-    target.txtSpeechInput = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.txtSpeechInput, "field 'txtSpeechInput'", EditText.class);
-    target.tvWords = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvWords, "field 'tvWords'", TextView.class);
-    target.tvTotal = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvTotal, "field 'tvTotal'", TextView.class);
-    target.tvSentences = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvSentences, "field 'tvSentences'", TextView.class);
-    target.bSave = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btn_save, "field 'bSave'", ImageView.class);
-    target.ivClearText = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.iv_clear_text, "field 'ivClearText'", ImageView.class);
-    target.ivCopy = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.ivCopy, "field 'ivCopy'", ImageView.class);
-    target.llUS = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.llUS, "field 'llUS'", LinearLayout.class);
-    target.llUK = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.llUK, "field 'llUK'", LinearLayout.class);
-    target.tvUS = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvUS, "field 'tvUS'", TextView.class);
-    target.tvUK = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvUK, "field 'tvUK'", TextView.class);
-    target.bSaved = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.b_saved, "field 'bSaved'", LinearLayout.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.ivPronounce = Utils.findRequiredViewAsType(source, R.id.ivPronounce, "field 'ivPronounce'", ImageView.class);
+    target.txtSpeechInput = Utils.findRequiredViewAsType(source, R.id.txtSpeechInput, "field 'txtSpeechInput'", EditText.class);
+    target.tvWords = Utils.findRequiredViewAsType(source, R.id.tvWords, "field 'tvWords'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+    target.tvSentences = Utils.findRequiredViewAsType(source, R.id.tvSentences, "field 'tvSentences'", TextView.class);
+    target.bSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'bSave'", ImageView.class);
+    target.ivClearText = Utils.findRequiredViewAsType(source, R.id.iv_clear_text, "field 'ivClearText'", ImageView.class);
+    target.ivCopy = Utils.findRequiredViewAsType(source, R.id.ivCopy, "field 'ivCopy'", ImageView.class);
+    target.llUS = Utils.findRequiredViewAsType(source, R.id.llUS, "field 'llUS'", LinearLayout.class);
+    target.llUK = Utils.findRequiredViewAsType(source, R.id.llUK, "field 'llUK'", LinearLayout.class);
+    target.tvUS = Utils.findRequiredViewAsType(source, R.id.tvUS, "field 'tvUS'", TextView.class);
+    target.tvUK = Utils.findRequiredViewAsType(source, R.id.tvUK, "field 'tvUK'", TextView.class);
+    target.bSaved = Utils.findRequiredViewAsType(source, R.id.b_saved, "field 'bSaved'", LinearLayout.class);
   }
 
   @Override

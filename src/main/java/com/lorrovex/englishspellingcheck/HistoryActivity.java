@@ -27,10 +27,7 @@ import java.util.List;
 //History screen to view saved records
 public class HistoryActivity extends BaseActivity implements InterstitialAdListener, RecordModelSelectedItemListener {
 
-    /**
-     * The toolbar id comes from the com.onesignal R class, as in the generated binding.
-     */
-    @BindView(com.onesignal.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
     @BindView(R.id.adView)
     AdView mAdView;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 /**
  * Binds HistoryActivity's toolbar, banner and empty-state text from the given root view.
@@ -22,10 +22,9 @@ public class HistoryActivity_ViewBinding implements Unbinder {
   public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
     this.target = target;
 
-    // The toolbar id is read from com.onesignal.R, so the layout must use that id.
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mAdView = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.adView, "field 'mAdView'", AdView.class);
-    target.tvNoRecord = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tv_norecord, "field 'tvNoRecord'", TextView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.tvNoRecord = Utils.findRequiredViewAsType(source, R.id.tv_norecord, "field 'tvNoRecord'", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.lorrovex.sharedPreference.SharedPref;
 //implement listener for navigation drawer menu item select
 public class LandingPage extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, InterstitialAdListener {
 
-    @BindView(com.onesignal.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.adView)
     AdView mAdView;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 /**
  * Binds LandingPage's toolbar, banner and three feature buttons from the given root view; each
@@ -23,13 +23,11 @@ public class LandingPage_ViewBinding implements Unbinder {
   public LandingPage_ViewBinding(LandingPage target, View source) {
     this.target = target;
 
-    // The toolbar id is read from com.onesignal.R while the other ids come from the app's own R
-    // class.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAdView = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.adView, "field 'mAdView'", AdView.class);
-    target.btSpellCorrection = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btSpellCorrection, "field 'btSpellCorrection'", LinearLayout.class);
-    target.btPronounciation = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btPronounciation, "field 'btPronounciation'", LinearLayout.class);
-    target.btAnalysis = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btAnalysis, "field 'btAnalysis'", LinearLayout.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.btSpellCorrection = Utils.findRequiredViewAsType(source, R.id.btSpellCorrection, "field 'btSpellCorrection'", LinearLayout.class);
+    target.btPronounciation = Utils.findRequiredViewAsType(source, R.id.btPronounciation, "field 'btPronounciation'", LinearLayout.class);
+    target.btAnalysis = Utils.findRequiredViewAsType(source, R.id.btAnalysis, "field 'btAnalysis'", LinearLayout.class);
   }
 
   @Override

@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity
     ImageView ivPronounce;
     @BindView(R.id.adView)
     AdView mAdView;
-    @BindView(com.onesignal.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     CustomInputDialogClass inputDialog;
     private boolean isDaily;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 /**
  * Binds MainActivity's annotated view fields to views in the inflated layout. Each lookup is
@@ -28,13 +28,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         // The toolbar id comes from the OneSignal library's R class, matching the field's
         // annotation. All other ids come from the app's R class.
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mAdView = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.adView, "field 'mAdView'", AdView.class);
-        target.btnSpeak = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btnSpeak, "field 'btnSpeak'", ImageView.class);
-        target.ivCopy = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.ivCopy, "field 'ivCopy'", ImageView.class);
-        target.ivPronounce = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.ivPronounce, "field 'ivPronounce'", ImageView.class);
-        target.txtSpeechInput = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.txtSpeechInput, "field 'txtSpeechInput'", EditText.class);
-        target.ivClearText = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.iv_clear_text, "field 'ivClearText'", ImageView.class);
-        target.chronometer = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.chrono, "field 'chronometer'", Chronometer.class);
+        target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+        target.btnSpeak = Utils.findRequiredViewAsType(source, R.id.btnSpeak, "field 'btnSpeak'", ImageView.class);
+        target.ivCopy = Utils.findRequiredViewAsType(source, R.id.ivCopy, "field 'ivCopy'", ImageView.class);
+        target.ivPronounce = Utils.findRequiredViewAsType(source, R.id.ivPronounce, "field 'ivPronounce'", ImageView.class);
+        target.txtSpeechInput = Utils.findRequiredViewAsType(source, R.id.txtSpeechInput, "field 'txtSpeechInput'", EditText.class);
+        target.ivClearText = Utils.findRequiredViewAsType(source, R.id.iv_clear_text, "field 'ivClearText'", ImageView.class);
+        target.chronometer = Utils.findRequiredViewAsType(source, R.id.chrono, "field 'chronometer'", Chronometer.class);
     }
 
     @Override

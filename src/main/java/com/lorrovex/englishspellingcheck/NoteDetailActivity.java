@@ -32,7 +32,7 @@ import java.util.Locale;
 public class NoteDetailActivity extends BaseActivity implements View.OnClickListener
         , InterstitialAdListener {
 
-    @BindView(com.onesignal.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolBar;
 
     @BindView(R.id.adView)

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 public class NoteDetailActivity_ViewBinding implements Unbinder {
   private NoteDetailActivity target;
@@ -23,19 +23,18 @@ public class NoteDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // findRequiredViewAsType throws if an id is missing from the layout or its view has a
-    // different type, so every id below must exist. The toolbar id comes from the imported
-    // com.onesignal R, as in the activity's annotation; the others use the app's own R.
+    // different type, so every id below must exist.
     target.mToolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolBar'", Toolbar.class);
-    target.mAdView = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.adView, "field 'mAdView'", AdView.class);
-    target.tvNote = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tv_note, "field 'tvNote'", TextView.class);
-    target.etSpeech = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.txtSpeechInput, "field 'etSpeech'", EditText.class);
-    target.btSlow = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.bt_slow, "field 'btSlow'", Button.class);
-    target.btNormal = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.bt_normal, "field 'btNormal'", Button.class);
-    target.btFast = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.bt_fast, "field 'btFast'", Button.class);
-    target.ivSpeak = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.iv_speak, "field 'ivSpeak'", ImageView.class);
-    target.tvWords = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvWords, "field 'tvWords'", TextView.class);
-    target.tvTotal = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvTotal, "field 'tvTotal'", TextView.class);
-    target.tvSentences = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvSentences, "field 'tvSentences'", TextView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.etSpeech = Utils.findRequiredViewAsType(source, R.id.txtSpeechInput, "field 'etSpeech'", EditText.class);
+    target.btSlow = Utils.findRequiredViewAsType(source, R.id.bt_slow, "field 'btSlow'", Button.class);
+    target.btNormal = Utils.findRequiredViewAsType(source, R.id.bt_normal, "field 'btNormal'", Button.class);
+    target.btFast = Utils.findRequiredViewAsType(source, R.id.bt_fast, "field 'btFast'", Button.class);
+    target.ivSpeak = Utils.findRequiredViewAsType(source, R.id.iv_speak, "field 'ivSpeak'", ImageView.class);
+    target.tvWords = Utils.findRequiredViewAsType(source, R.id.tvWords, "field 'tvWords'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tvTotal, "field 'tvTotal'", TextView.class);
+    target.tvSentences = Utils.findRequiredViewAsType(source, R.id.tvSentences, "field 'tvSentences'", TextView.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
     CustomInputDialogClass inputDialog;
     @BindView(R.id.adView)
     AdView mAdView;
-    @BindView(com.onesignal.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.ivPronounce)
     ImageView ivPronounce;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 /**
  * Binds the views of PronounceWord by id and clears them in unbind; each view is required, and a
@@ -26,18 +26,16 @@ public class PronounceWord_ViewBinding implements Unbinder {
   public PronounceWord_ViewBinding(PronounceWord target, View source) {
     this.target = target;
 
-    // The toolbar id is from com.onesignal.R, matching the @BindView on the field; the other ids
-    // are from the app R class.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAdView = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.adView, "field 'mAdView'", AdView.class);
-    target.ivPronounce = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.ivPronounce, "field 'ivPronounce'", ImageView.class);
-    target.txtSpeechInput = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.txtSpeechInput, "field 'txtSpeechInput'", EditText.class);
-    target.ivClearText = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.iv_clear_text, "field 'ivClearText'", ImageView.class);
-    target.ivCopy = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.ivCopy, "field 'ivCopy'", ImageView.class);
-    target.llUS = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.llUS, "field 'llUS'", LinearLayout.class);
-    target.llUK = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.llUK, "field 'llUK'", LinearLayout.class);
-    target.tvUS = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvUS, "field 'tvUS'", TextView.class);
-    target.tvUK = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.tvUK, "field 'tvUK'", TextView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.ivPronounce = Utils.findRequiredViewAsType(source, R.id.ivPronounce, "field 'ivPronounce'", ImageView.class);
+    target.txtSpeechInput = Utils.findRequiredViewAsType(source, R.id.txtSpeechInput, "field 'txtSpeechInput'", EditText.class);
+    target.ivClearText = Utils.findRequiredViewAsType(source, R.id.iv_clear_text, "field 'ivClearText'", ImageView.class);
+    target.ivCopy = Utils.findRequiredViewAsType(source, R.id.ivCopy, "field 'ivCopy'", ImageView.class);
+    target.llUS = Utils.findRequiredViewAsType(source, R.id.llUS, "field 'llUS'", LinearLayout.class);
+    target.llUK = Utils.findRequiredViewAsType(source, R.id.llUK, "field 'llUK'", LinearLayout.class);
+    target.tvUS = Utils.findRequiredViewAsType(source, R.id.tvUS, "field 'tvUS'", TextView.class);
+    target.tvUK = Utils.findRequiredViewAsType(source, R.id.tvUK, "field 'tvUK'", TextView.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @BindView(R.id.adView)
     AdView mAdView;
-    @BindView(com.onesignal.R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     @BindView(R.id.btNotification)
     Button btNotification;

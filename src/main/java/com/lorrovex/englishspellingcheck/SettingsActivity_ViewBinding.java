@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
-import com.onesignal.R;
+import com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R;
 
 public class SettingsActivity_ViewBinding implements Unbinder {
   /**
@@ -30,15 +30,14 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup requires a view with that id and type, and the quoted field name describes the
-    // failure when none is found. The toolbar id comes from the imported com.onesignal.R, and the
-    // other ids come from the app package's R.
+    // failure when none is found.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.btNotification = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btNotification, "field 'btNotification'", Button.class);
-    target.btShare = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btShare, "field 'btShare'", Button.class);
-    target.btRateUs = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btRateUs, "field 'btRateUs'", Button.class);
-    target.btMoreApps = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btMoreApps, "field 'btMoreApps'", Button.class);
-    target.btPrivacyPolicy = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.btPrivacyPolicy, "field 'btPrivacyPolicy'", Button.class);
-    target.mAdView = Utils.findRequiredViewAsType(source, com.lorrovex.englishspellingcheck.speechtotext.texttospeech.R.id.adView, "field 'mAdView'", AdView.class);
+    target.btNotification = Utils.findRequiredViewAsType(source, R.id.btNotification, "field 'btNotification'", Button.class);
+    target.btShare = Utils.findRequiredViewAsType(source, R.id.btShare, "field 'btShare'", Button.class);
+    target.btRateUs = Utils.findRequiredViewAsType(source, R.id.btRateUs, "field 'btRateUs'", Button.class);
+    target.btMoreApps = Utils.findRequiredViewAsType(source, R.id.btMoreApps, "field 'btMoreApps'", Button.class);
+    target.btPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.btPrivacyPolicy, "field 'btPrivacyPolicy'", Button.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
   }
 
   @Override
