@@ -15,7 +15,7 @@ public class OneSignal {
     /**
      * Starts the setup chain for the app.
      */
-    public static Builder b(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
@@ -24,21 +24,21 @@ public class OneSignal {
         /**
          * How a notification that arrives while the app is in focus is shown.
          */
-        public Builder a(OSInFocusDisplayOption displayOption) {
+        public Builder inFocusDisplaying(OSInFocusDisplayOption displayOption) {
             return this;
         }
 
         /**
-         * Whether a tap on a notification opens the app.
+         * Whether the device is unsubscribed while the user has turned notifications off.
          */
-        public Builder a(boolean enabled) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean enabled) {
             return this;
         }
 
         /**
          * Ends the chain.
          */
-        public void a() {
+        public void init() {
         }
     }
 }

@@ -52,8 +52,8 @@ public class GoogleAds {
         this.context = context;
         this.bannerView = bannerView;
         setBannerListener();
-        AdRequest adRequest = new AdRequest.Builder().a();
-        this.bannerView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.bannerView.loadAd(adRequest);
         connected = Constants.isNetworkAvailable(context);
     }
 
@@ -69,16 +69,16 @@ public class GoogleAds {
         String errorMessage = "";
         // Maps codes 0 to 3 to short text for logging; any other code gives an empty string.
         switch (errorCode) {
-            case 0:
+            case AdRequest.ERROR_CODE_INTERNAL_ERROR:
                 errorMessage = "Internal error";
                 break;
-            case 1:
+            case AdRequest.ERROR_CODE_INVALID_REQUEST:
                 errorMessage = "Invalid request";
                 break;
-            case 2:
+            case AdRequest.ERROR_CODE_NETWORK_ERROR:
                 errorMessage = "Network Error";
                 break;
-            case 3:
+            case AdRequest.ERROR_CODE_NO_FILL:
                 errorMessage = "No fill";
                 break;
         }
@@ -92,8 +92,8 @@ public class GoogleAds {
         if (Constants.isNetworkAvailable(context)) {
             connected = true;
             handler.removeCallbacks(retryRunnable);
-            AdRequest adRequest = new AdRequest.Builder().a();
-            bannerView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            bannerView.loadAd(adRequest);
         } else {
             connected = false;
             handler.removeCallbacks(retryRunnable);
@@ -106,12 +106,12 @@ public class GoogleAds {
     private void setBannerListener() {
         bannerView.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.d("Ads", "onAdClosed");
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.d("Ads", "onAdFailedToLoad: " + errorMessage(errorCode));
                 connected = false;
                 handler.removeCallbacks(retryRunnable);
@@ -121,17 +121,17 @@ public class GoogleAds {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 Log.d("Ads", "onAdLeftApplication");
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
                 Log.d("Ads", "onAdOpened");
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.d("Ads", "onAdLoaded");
             }
         });
@@ -146,11 +146,11 @@ public class GoogleAds {
         // isInterstitialLoaded or showLoadedInterstitial, because they use interstitialAd without
         // a null check.
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.a(unitId);
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdUnitId(unitId);
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.d("interstitial Ad", "Closed");
                 // The callback logged as Closed reports onAdLoaded, which SplashActivity uses to
                 // open its landing page.
@@ -159,15 +159,15 @@ public class GoogleAds {
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.d("Ads", "onAdFailedToLoad: " + errorMessage(errorCode));
                 if (interstitialListener != null)
                     interstitialListener.onAdFailedToLoad();
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 Log.v("interstitial Ad", "Loaded");
                 if (interstitialListener != null)
                     interstitialListener.onAdClosed();
@@ -186,11 +186,11 @@ public class GoogleAds {
         this.showWhenLoaded = showWhenLoaded;
 
         AdRequest.Builder builder = new AdRequest.Builder();
-        interstitialAd.a(builder.a());
+        interstitialAd.loadAd(builder.build());
     }
 
     public boolean isInterstitialLoaded() {
-        return interstitialAd.a();
+        return interstitialAd.isLoaded();
     }
 
     public void startBannerAds() {
@@ -200,9 +200,9 @@ public class GoogleAds {
             // connected can still be true from an earlier success after the network goes down, and
             // in that case a request is sent anyway.
             if (connected || Constants.isNetworkAvailable(context)) {
-                bannerView.a();
-                AdRequest adRequest = new AdRequest.Builder().a();
-                bannerView.a(adRequest);
+                bannerView.resume();
+                AdRequest adRequest = new AdRequest.Builder().build();
+                bannerView.loadAd(adRequest);
             } else {
                 connected = false;
                 handler.removeCallbacks(retryRunnable);
@@ -214,8 +214,8 @@ public class GoogleAds {
     }
 
     public void showLoadedInterstitial(boolean failureCheck) {
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.e("interstitial Ad", "No Ad");
             if (interstitialListener != null) {
@@ -234,7 +234,7 @@ public class GoogleAds {
         if (bannerView != null) {
             Log.e("Ads", "Pause");
             paused = true;
-            bannerView.b();
+            bannerView.pause();
             // Cancels any pending retry so that no request is sent while paused.
             handler.removeCallbacks(retryRunnable);
         }

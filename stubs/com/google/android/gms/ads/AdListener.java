@@ -9,30 +9,30 @@ public abstract class AdListener {
     /**
      * The ad loaded.
      */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /**
      * The ad failed to load, with the error code.
      */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**
      * The ad opened.
      */
-    public void b() {
+    public void onAdOpened() {
     }
 
     /**
      * The ad closed.
      */
-    public void c() {
+    public void onAdClosed() {
     }
 
     /**
      * The ad sent the user out of the app.
      */
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

@@ -8,6 +8,9 @@ import android.os.Looper;
 
 public class AdRequest {
 
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
     /**
      * The no-fill error code: the service had no ad for the request.
      */
@@ -29,7 +32,7 @@ public class AdRequest {
             @Override
             public void run() {
                 if (adListener != null)
-                    adListener.a(ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
             }
         }, RESPONSE_DELAY_MILLIS);
     }
@@ -39,7 +42,7 @@ public class AdRequest {
         /**
          * Builds the request.
          */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

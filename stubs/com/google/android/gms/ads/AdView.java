@@ -28,19 +28,19 @@ public class AdView extends View {
     /**
      * Loads an ad for the request.
      */
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         adRequest.answer(adListener);
     }
 
     /**
      * Resumes the banner.
      */
-    public void a() {
+    public void resume() {
     }
 
     /**
      * Pauses the banner.
      */
-    public void b() {
+    public void pause() {
     }
 }

@@ -17,30 +17,30 @@ public class InterstitialAd {
     /**
      * Sets the ad unit id.
      */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /**
      * Loads an ad for the request.
      */
-    public void a(AdRequest adRequest) {
+    public void loadAd(AdRequest adRequest) {
         adRequest.answer(adListener);
     }
 
     /**
      * Whether an ad is loaded.
      */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /**
      * Shows the loaded ad.
      */
-    public void b() {
+    public void show() {
     }
 }

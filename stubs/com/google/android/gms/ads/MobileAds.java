@@ -11,6 +11,6 @@ public class MobileAds {
     /**
      * Initialises the ad service for an ad unit id.
      */
-    public static void a(Context context, String adUnitId) {
+    public static void initialize(Context context, String adUnitId) {
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs when the app process starts, before any activity. It passes the banner and interstitial ad
- * unit ids to MobileAds.a, registers LifecycleHandler for the app's activities and runs the
- * OneSignal setup chain with in-focus notifications.
+ * unit ids to MobileAds.initialize, registers LifecycleHandler for the app's activities and runs
+ * the OneSignal setup chain with in-focus notifications.
  */
 package com.lorrovex.englishspellingcheck.speechtotext.texttospeech;
 
@@ -17,13 +17,13 @@ public class Global extends Application {
     public void onCreate() {
         super.onCreate();
         LifecycleHandler.register(this);
-        MobileAds.a(getApplicationContext(), getString(R.string.admob_banner_id));
-        MobileAds.a(getApplicationContext(), getString(R.string.admob_interstitial_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.admob_banner_id));
+        MobileAds.initialize(getApplicationContext(), getString(R.string.admob_interstitial_id));
 
         // OneSignal Initialization
-        OneSignal.b(this)
-                .a(OneSignal.OSInFocusDisplayOption.Notification)
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
     }
 }
