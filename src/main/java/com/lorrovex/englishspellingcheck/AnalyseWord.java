@@ -641,14 +641,14 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
 
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClosed() {
 
-        // Speech held back for an ad is spoken once the ad result arrives, whether it loaded or
+        // Speech held back for an ad is spoken once the ad result arrives, whether it closed or
         // failed, and the flag is cleared so it plays only once.
         if (pendingSpeech) {
             speakWord(locale, langCode, txtSpeechInput.getText().toString());

@@ -39,7 +39,7 @@ public class HistoryActivity extends BaseActivity implements InterstitialAdListe
     private List<RecordModel> records = new ArrayList<>();
     private int selectedPosition;
     /**
-     * Set when a record is tapped so the detail screen opens after the interstitial loads or
+     * Set when a record is tapped so the detail screen opens after the interstitial closes or
      * fails.
      */
     private boolean pendingNavigation = false;
@@ -62,7 +62,7 @@ public class HistoryActivity extends BaseActivity implements InterstitialAdListe
     public void onRecordSelected(int selectedPosition, RecordModel objectToUse) {
         this.selectedPosition = selectedPosition;
         pendingNavigation = true;
-        // Navigation waits for an ad callback; onAdLoaded or onAdFailedToLoad then opens the
+        // Navigation waits for an ad callback; onAdClosed or onAdFailedToLoad then opens the
         // detail screen.
         adManager.showLoadedInterstitial(false);
     }
@@ -116,11 +116,11 @@ public class HistoryActivity extends BaseActivity implements InterstitialAdListe
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClosed() {
         // Clears the flag before navigating so a later ad callback does not open the detail screen
         // twice.
         if (pendingNavigation) {

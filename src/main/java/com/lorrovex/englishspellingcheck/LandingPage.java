@@ -138,8 +138,7 @@ public class LandingPage extends BaseActivity implements NavigationView.OnNaviga
 
         //handle ads
         adManager = new GoogleAds(appContext, mAdView);
-        // The interstitial starts loading as soon as the screen is set up; onAdLoaded shows it
-        // right away.
+        // The interstitial is made here; onAdClosed and onAdFailedToLoad ask for the next one.
         adManager.loadInterstitial(getString(R.string.admob_interstitial_id));
         adManager.setInterstitialListener(this);
     }
@@ -159,11 +158,11 @@ public class LandingPage extends BaseActivity implements NavigationView.OnNaviga
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClosed() {
         if (pendingAd)
             pendingAd = false;
         adManager.showInterstitial(false);

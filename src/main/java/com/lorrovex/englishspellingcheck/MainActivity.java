@@ -640,13 +640,13 @@ public class MainActivity extends BaseActivity
 
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onAdLoaded() {
-        // Speaking runs after a load as well as after a failure, so the recognized text is spoken
+    public void onAdClosed() {
+        // Speaking runs after a close as well as after a failure, so the recognized text is spoken
         // whatever the ad does.
         if (pendingSpeech) {
             speakWithLocale(locale, languageCode, recognizedText);

@@ -188,11 +188,11 @@ public class NoteDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClosed() {
         if (adPending) {
             adPending = false;
         }

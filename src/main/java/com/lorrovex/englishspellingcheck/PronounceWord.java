@@ -89,7 +89,7 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
     String noteText = "";
     String dateTime = "";
     /**
-     * Set by an accent tap so the first speech waits until the interstitial has loaded or failed.
+     * Set by an accent tap so the first speech waits until the interstitial has closed or failed.
      */
     private boolean speakPending = false;
     /**
@@ -509,12 +509,12 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClosed() {
 
         // Plays the word held back by an accent tap; the flag is cleared so it speaks only once.
         if(speakPending) {

@@ -89,14 +89,13 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     }
 
     @Override
-    public void onAdClosed() {
-        // GoogleAds calls this from its callback logged as Loaded, so this is the flag that
-        // checkRunnable reads.
+    public void onAdLoaded() {
+        // This is the flag that checkRunnable reads.
         adLoaded = true;
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onAdClosed() {
         openLandingPage();
     }
 

@@ -152,10 +152,8 @@ public class GoogleAds {
             @Override
             public void onAdClosed() {
                 Log.d("interstitial Ad", "Closed");
-                // The callback logged as Closed reports onAdLoaded, which SplashActivity uses to
-                // open its landing page.
                 if (interstitialListener != null)
-                    interstitialListener.onAdLoaded();
+                    interstitialListener.onAdClosed();
             }
 
             @Override
@@ -170,8 +168,8 @@ public class GoogleAds {
             public void onAdLoaded() {
                 Log.v("interstitial Ad", "Loaded");
                 if (interstitialListener != null)
-                    interstitialListener.onAdClosed();
-                // After onAdClosed is reported, a load that was requested with showWhenLoaded true
+                    interstitialListener.onAdLoaded();
+                // After onAdLoaded is reported, a load that was requested with showWhenLoaded true
                 // is shown at once.
                 if (showWhenLoaded) {
                     showLoadedInterstitial(false);
@@ -221,11 +219,11 @@ public class GoogleAds {
             if (interstitialListener != null) {
                 // When no ad is ready, failureCheck decides what is reported. True gives
                 // onAdFailedToLoad, which makes SplashActivity count a retry and request again.
-                // False gives onAdLoaded, which moves SplashActivity on.
+                // False gives onAdClosed, which moves SplashActivity on.
                 if (failureCheck)
                     interstitialListener.onAdFailedToLoad();
                 else
-                    interstitialListener.onAdLoaded();
+                    interstitialListener.onAdClosed();
             }
         }
     }
