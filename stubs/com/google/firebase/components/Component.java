@@ -1,6 +1,6 @@
 /*
  * Stand-in for the component runtime's Component (stubs/, see README): the two accessors that
- * zzb and zzc call to give their held value.
+ * InstanceFactory and ValueFactory call to give their held value.
  */
 package com.google.firebase.components;
 

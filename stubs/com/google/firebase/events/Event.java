@@ -15,7 +15,7 @@ public class Event<T> {
     /**
      * The class the event is published under.
      */
-    public Class<T> a() {
+    public Class<T> getType() {
         return type;
     }
 }

@@ -8,5 +8,5 @@ public interface Subscriber {
     /**
      * Subscribes the handler to events of the class.
      */
-    <T> void a(Class<T> eventClass, EventHandler<? super T> eventHandler);
+    <T> void subscribe(Class<T> eventClass, EventHandler<? super T> eventHandler);
 }

@@ -36,16 +36,16 @@ public class ComponentRuntimeTest {
         return new EventHandler<T>() {
             @Override
             public void handle(Event<T> event) {
-                log.add(name + ":" + event.a().getSimpleName());
+                log.add(name + ":" + event.getType().getSimpleName());
             }
         };
     }
 
     @Test
     public void eventsQueuedBeforeStartAreDeliveredInOrderOnceAndLaterOnesAtOnce() {
-        zzh bus = new zzh(executor("default"));
+        EventBus bus = new EventBus(executor("default"));
         final List<Event<?>> received = new ArrayList<>();
-        bus.a(String.class, new EventHandler<Object>() {
+        bus.subscribe(String.class, new EventHandler<Object>() {
             @Override
             public void handle(Event<Object> event) {
                 received.add(event);
@@ -57,8 +57,8 @@ public class ComponentRuntimeTest {
         bus.publish(second);
         assertEquals(0, received.size());
 
-        bus.a();
-        bus.a();
+        bus.enablePublishingAndFlushPending();
+        bus.enablePublishingAndFlushPending();
         assertEquals(Arrays.<Event<?>>asList(first, second), received);
 
         Event<String> third = new Event<>(String.class);
@@ -69,12 +69,12 @@ public class ComponentRuntimeTest {
 
     @Test
     public void eachHandlerGetsOnlyItsClassOnItsOwnExecutorAndResubscribingReplacesTheExecutor() {
-        zzh bus = new zzh(executor("default"));
-        bus.a();
+        EventBus bus = new EventBus(executor("default"));
+        bus.enablePublishingAndFlushPending();
         EventHandler<String> strings = handler("strings");
-        bus.a(String.class, executor("first"), strings);
-        bus.a(String.class, executor("second"), strings);
-        bus.a(Integer.class, handler("integers"));
+        bus.subscribe(String.class, executor("first"), strings);
+        bus.subscribe(String.class, executor("second"), strings);
+        bus.subscribe(Integer.class, handler("integers"));
 
         bus.publish(new Event<>(String.class));
         bus.publish(new Event<>(Integer.class));
@@ -85,7 +85,7 @@ public class ComponentRuntimeTest {
 
     @Test
     public void nullArgumentsAreRefused() {
-        final zzh bus = new zzh(executor("default"));
+        final EventBus bus = new EventBus(executor("default"));
         final EventHandler<String> strings = handler("strings");
         assertRefused(new Runnable() {
             public void run() {
@@ -94,17 +94,17 @@ public class ComponentRuntimeTest {
         });
         assertRefused(new Runnable() {
             public void run() {
-                bus.a(null, strings);
+                bus.subscribe(null, strings);
             }
         });
         assertRefused(new Runnable() {
             public void run() {
-                bus.a(String.class, null);
+                bus.subscribe(String.class, null);
             }
         });
         assertRefused(new Runnable() {
             public void run() {
-                bus.a(String.class, null, strings);
+                bus.subscribe(String.class, null, strings);
             }
         });
     }
@@ -135,14 +135,14 @@ public class ComponentRuntimeTest {
     public void theLazyProviderCreatesOnceAndCachesNull() {
         AtomicInteger calls = new AtomicInteger();
         Object value = new Object();
-        zzj<Object> provider = new zzj<>(factory(calls, value), null);
+        Lazy<Object> provider = new Lazy<>(factory(calls, value), null);
         assertSame(value, provider.get());
         assertSame(value, provider.get());
         assertSame(value, provider.get());
         assertEquals(1, calls.get());
 
         AtomicInteger nullCalls = new AtomicInteger();
-        zzj<Object> nullProvider = new zzj<>(factory(nullCalls, null), null);
+        Lazy<Object> nullProvider = new Lazy<>(factory(nullCalls, null), null);
         assertNull(nullProvider.get());
         assertNull(nullProvider.get());
         assertEquals(1, nullCalls.get());
@@ -152,7 +152,7 @@ public class ComponentRuntimeTest {
     public void theLazyProviderRetriesAfterTheFactoryThrows() {
         AtomicInteger calls = new AtomicInteger();
         Object value = new Object();
-        zzj<Object> provider = new zzj<>(factory(calls, value, 1), null);
+        Lazy<Object> provider = new Lazy<>(factory(calls, value, 1), null);
         try {
             provider.get();
             fail("the failure was swallowed");
@@ -166,7 +166,7 @@ public class ComponentRuntimeTest {
     @Test
     public void thePlainProviderCallsTheFactoryEachTime() {
         AtomicInteger calls = new AtomicInteger();
-        Provider provider = zzk.a(factory(calls, "value"), null);
+        Provider provider = FactoryProvider.of(factory(calls, "value"), null);
         provider.get();
         provider.get();
         assertEquals(2, calls.get());
@@ -175,7 +175,7 @@ public class ComponentRuntimeTest {
     @Test
     public void theValueFactoryGivesItsValue() {
         Object value = new Object();
-        assertSame(value, zzc.a(value).create(null));
-        assertSame(value, new zzb(value).create(null));
+        assertSame(value, ValueFactory.of(value).create(null));
+        assertSame(value, new InstanceFactory(value).create(null));
     }
 }

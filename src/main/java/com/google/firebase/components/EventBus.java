@@ -19,50 +19,50 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 /**
- * Events are queued from construction until a() runs once; after that, publish dispatches
- * immediately.
+ * Events are queued from construction until enablePublishingAndFlushPending runs once; after
+ * that, publish dispatches immediately.
  */
-class zzh implements Publisher, Subscriber {
+class EventBus implements Publisher, Subscriber {
     @GuardedBy("this")
-    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> a;
+    private final Map<Class<?>, ConcurrentHashMap<EventHandler<Object>, Executor>> handlerMap;
     @GuardedBy("this")
-    private Queue<Event<?>> b;
-    private final Executor c;
+    private Queue<Event<?>> pendingEvents;
+    private final Executor defaultExecutor;
 
     /**
      * Returns the live entry set of a ConcurrentHashMap, so callers iterate outside the lock and
      * may see concurrent registrations. No handlers for the key gives an empty set.
      */
-    private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> b(Event<?> event) {
-        Map<EventHandler<Object>, Executor> eventHandlerObjectExecutorMap = this.a.get(event.a());
-        if (eventHandlerObjectExecutorMap == null) {
+    private synchronized Set<Map.Entry<EventHandler<Object>, Executor>> getHandlers(Event<?> event) {
+        Map<EventHandler<Object>, Executor> handlers = this.handlerMap.get(event.getType());
+        if (handlers == null) {
             return Collections.emptySet();
         }
-        return eventHandlerObjectExecutorMap.entrySet();
+        return handlers.entrySet();
     }
 
-    zzh(Executor defaultExecutor) {
-        this.a = new HashMap();
+    EventBus(Executor defaultExecutor) {
+        this.handlerMap = new HashMap();
         // A non-null queue means "not yet started": publish buffers into it instead of
         // dispatching.
-        this.b = new ArrayDeque();
-        this.c = defaultExecutor;
+        this.pendingEvents = new ArrayDeque();
+        this.defaultExecutor = defaultExecutor;
     }
 
     /**
      * Swaps the queue out under the lock and dispatches outside it, so handlers never run while
      * holding this monitor. Later calls find null and do nothing.
      */
-    final void a() {
+    final void enablePublishingAndFlushPending() {
         Queue<Event<?>> pending = null;
         synchronized (this) {
-            if (b != null) {
-                pending = b;
-                b = null;
+            if (pendingEvents != null) {
+                pending = pendingEvents;
+                pendingEvents = null;
             }
         }
 
-        // b is already null here, so each publish below dispatches rather than re-queuing. Events
+        // pendingEvents is already null here, so each publish below dispatches rather than re-queuing. Events
         // published concurrently may reach handlers before these queued ones.
         if (pending != null) {
             Iterator<Event<?>> pendingEventsIterator = pending.iterator();
@@ -77,38 +77,37 @@ class zzh implements Publisher, Subscriber {
     public void publish(Event<?> event) {
         Preconditions.checkNotNull(event);
         synchronized (this) {
-            if (b != null) {
+            if (pendingEvents != null) {
                 //Add event to the queue for later publish
-                b.add(event);
+                pendingEvents.add(event);
                 return;
             }
         }
 
         // Each handler runs on its own registered executor; no ordering holds across handlers.
-        for (final Map.Entry<EventHandler<Object>, Executor> entry : b(event)) {
+        for (final Map.Entry<EventHandler<Object>, Executor> entry : getHandlers(event)) {
             //Execute the task using respective executors
-            entry.getValue().execute(zzi.a(entry, event));
+            entry.getValue().execute(EventDispatch.of(entry, event));
         }
     }
 
     @Override
-    public <T> void a(Class<T> eventClass, EventHandler<? super T> eventHandler) {
+    public <T> void subscribe(Class<T> eventClass, EventHandler<? super T> eventHandler) {
         // Uses the executor given to the constructor.
-        a(eventClass, c, eventHandler);
+        subscribe(eventClass, defaultExecutor, eventHandler);
     }
 
-    public synchronized <T> void a(Class<T> eventClass, Executor executor, EventHandler<? super T> eventHandler) {
+    public synchronized <T> void subscribe(Class<T> eventClass, Executor executor, EventHandler<? super T> eventHandler) {
         Preconditions.checkNotNull(eventClass);
         Preconditions.checkNotNull(eventHandler);
         Preconditions.checkNotNull(executor);
 
         // Registering the same handler again for a class replaces its executor rather than adding
         // a second entry.
-        if (!a.containsKey(eventClass)) {
-            a.put(eventClass, new ConcurrentHashMap());
+        if (!handlerMap.containsKey(eventClass)) {
+            handlerMap.put(eventClass, new ConcurrentHashMap());
         }
 
-        EventHandler<Object> eventHandler2 = (EventHandler<Object>) eventHandler;
-        a.get(eventClass).put(eventHandler2, executor);
+        handlerMap.get(eventClass).put((EventHandler<Object>) eventHandler, executor);
     }
 }
