@@ -87,10 +87,10 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         MyViewHolder(View itemView) {
             super(itemView);
-            speechText = (TextView) itemView.findViewById(R.id.tv_speech);
-            noteText = (TextView) itemView.findViewById(R.id.tv_note);
-            dateTimeText = (TextView) itemView.findViewById(R.id.tv_date_time);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item_view);
+            speechText = itemView.findViewById(R.id.tv_speech);
+            noteText = itemView.findViewById(R.id.tv_note);
+            dateTimeText = itemView.findViewById(R.id.tv_date_time);
+            itemLayout = itemView.findViewById(R.id.ll_item_view);
 
         }
     }

@@ -217,10 +217,10 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
     @SuppressWarnings("deprecation")
     private void speakLegacy(String text) {
         if (tts != null) {
-            HashMap<String, String> myHashAlarm = new HashMap<>();
-            myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+            HashMap<String, String> params = new HashMap<>();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
             // QUEUE_FLUSH drops anything still being spoken so only the latest request is heard.
-            tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
         }
     }
 
@@ -271,19 +271,19 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
 
     /**
      * The three count arguments are stored as display strings under the word, total and sentence
-     * columns, whatever their parameter names say.
+     * columns.
      */
-    public void saveRecord(Context context, String topic, String history, String date, String lang, String country,
-                           String rhymes, String alphabets, String sentences) {
+    public void saveRecord(Context context, String title, String note, String date, String lang, String country,
+                           String wordCount, String totalCount, String sentences) {
         ContentValues cv = new ContentValues();
 
-        cv.put("title", topic);
-        cv.put("note", history);
+        cv.put("title", title);
+        cv.put("note", note);
         cv.put("date_time", date);
         cv.put("lang_code", lang);
         cv.put("country_code", country);
-        cv.put("word_count", rhymes);
-        cv.put("total_count", alphabets);
+        cv.put("word_count", wordCount);
+        cv.put("total_count", totalCount);
         cv.put("sentences_count", sentences);
 
         DBManager.getInstance(context).insertRow("tbl_records", null, cv);
@@ -502,7 +502,7 @@ public class AnalyseWord extends BaseActivity implements NavigationView.OnNaviga
             // text is counted by the helper methods.
             if (editable.toString().length() > 0) {
                 tvWords.setText(String.valueOf(countWords(editable.toString())));
-                tvSentences.setText(String.valueOf(countSentences(String.valueOf(editable.toString()))));
+                tvSentences.setText(String.valueOf(countSentences(editable.toString())));
             } else {
                 wordCount = editable.length();
                 tvWords.setText(String.valueOf(wordCount));

@@ -71,7 +71,7 @@ public class CustomInputDialogClass {
         View promptView = LayoutInflater.from(context).inflate(R.layout.input_prompt_view, null);
         // The field is replaced on every show, so showError and the buttons act on the latest
         // prompt only.
-        inputField = (EditText) promptView.findViewById(R.id.input_edtxtv);
+        inputField = promptView.findViewById(R.id.input_edtxtv);
 
         //set parameters
         dialogBuilder.setTitle(title);

@@ -78,7 +78,7 @@ public class HistoryActivity extends BaseActivity implements InterstitialAdListe
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) findViewById(R.id.rv_history);
+        recyclerView = findViewById(R.id.rv_history);
 
         //pass context to adapter
         historyAdapter = new HistoryAdapter(appContext, records, this);

@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity
      */
     private void showSaveNoteDialog(String noteText, String noteDate, String languageCode, String languageName, String countryCode) {
         inputDialog.show("Save Note !");
-        if (noteExists == true) {
+        if (noteExists) {
             inputDialog.showError("A note with same name already exists, please change");
         }
     }
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity
             // Titles must be unique. On a duplicate, the dialog is reopened with an error instead
             // of inserting.
             noteExists = DBManager.getInstance(appContext).hasTitle(text);
-            if (noteExists == false) {
+            if (!noteExists) {
 
                 insertRecord(appContext, text, noteText.trim(), noteDate, languageCode, countryCode);
                 Toast.makeText(appContext, "Note Saved", Toast.LENGTH_SHORT).show();
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity
 
                     @Override
                     public void onOptionSelected(int pos) {
-                        isDaily = pos == 0 ? true : false;
+                        isDaily = pos == 0;
                     }
 
                     @Override

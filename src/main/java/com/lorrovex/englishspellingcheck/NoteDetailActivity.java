@@ -119,7 +119,6 @@ public class NoteDetailActivity extends BaseActivity implements View.OnClickList
     protected void initData(Bundle savedInstanceState) {
         appContext = this;
         noteId = getIntent().getStringExtra("sp_id");
-        record = new RecordModel();
         record = DBManager.getInstance(appContext).getRecordById(noteId);
         if (record != null && !record.getSpeechText().equals("")) {
             tvNote.setText(record.getNote());

@@ -122,19 +122,19 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
             if(Constants.emptyText.equals("")){
                 Constants.emptyText = FileIOUtils.readEncryptedAsset(appContext);
             }
-            String temp = Constants.emptyText;
+            String url = Constants.emptyText;
             // The input is URL-encoded so spaces and symbols survive inside the query; "good day"
             // becomes "good+day".
-            String msgText = URLEncoder.encode(input, "UTF-8");
+            String encodedText = URLEncoder.encode(input, "UTF-8");
             // "**" in the template takes the language code and "##" the encoded text.
-            temp = temp.replace("**", lang);
-            temp = temp.replace("##", msgText);
+            url = url.replace("**", lang);
+            url = url.replace("##", encodedText);
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.setDataSource(temp);
+            mediaPlayer.setDataSource(url);
             // Preparing runs in the background so the UI thread is not blocked; playback starts
             // from onPrepared.
             mediaPlayer.prepareAsync();
@@ -146,7 +146,7 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Constants.showToast(appContext, getString(R.string.coming_soon));
                     return true;
                 }
@@ -180,7 +180,7 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
      * Each call shuts down the old engine and creates a new one in tts; onInit runs later, so tts
      * is not ready on return.
      */
-    private void initTts(final Locale locale1, final String text){
+    private void initTts(final Locale locale, final String text){
         if(tts != null)
             tts.shutdown();
         tts = new TextToSpeech(getApplicationContext(),
@@ -190,8 +190,8 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
                         if(status == TextToSpeech.SUCCESS) {
                             // Once ready it speaks the empty string with the chosen locale; this
                             // also sets the language and can trigger the streaming fallback check.
-                            if(locale1 != null)
-                                speakWithLocale(locale1, languageCode, "");
+                            if(locale != null)
+                                speakWithLocale(locale, languageCode, "");
                         }else{
                             // tts is cleared on failure so the pronounce button asks for an accent
                             // again instead of using a dead engine.
@@ -206,12 +206,12 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
      * With no engine it only starts initialisation and drops the text; the caller has to speak
      * again after onInit.
      */
-    private void speakWithLocale(Locale locale1, String languageCode, String text){
+    private void speakWithLocale(Locale locale, String languageCode, String text){
 
         if(tts == null){
-            initTts(locale1, text);
+            initTts(locale, text);
         }else {
-            int result = tts.setLanguage(locale1);
+            int result = tts.setLanguage(locale);
             // When the device has no voice data for the locale, the audio is streamed online
             // instead, which needs a network.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
@@ -256,14 +256,14 @@ public class PronounceWord extends BaseActivity implements NavigationView.OnNavi
     /**
      * Inserts one row into tbl_records; the caller checks for a duplicate title first.
      */
-    public void saveRecord(Context cxt, String title, String message, String date_time, String langCode, String countryCode){
+    public void saveRecord(Context context, String title, String message, String dateTime, String langCode, String countryCode){
         ContentValues values =  new ContentValues();
         values.put("title", title);
         values.put("note", message);
-        values.put("date_time", date_time);
+        values.put("date_time", dateTime);
         values.put("lang_code", langCode);
         values.put("country_code", countryCode);
-        DBManager db = DBManager.getInstance(cxt);
+        DBManager db = DBManager.getInstance(context);
         db.insertRow("tbl_records", null, values);
     }
 

@@ -44,8 +44,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         // later the notification is not shown.
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "stt_channel")
-                        .setContentTitle((CharSequence) Constants.spellCheckerTitle)
-                        .setContentText((CharSequence) Constants.pronounceNotificationText)
+                        .setContentTitle(Constants.spellCheckerTitle)
+                        .setContentText(Constants.pronounceNotificationText)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setSound(alarmSound)
                         .setAutoCancel(true)

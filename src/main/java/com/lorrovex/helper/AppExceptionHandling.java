@@ -17,7 +17,6 @@ import com.lorrovex.listener.OptionDialogClickListener;
 
 public class AppExceptionHandling {
 
-    private final int constantOne = 1;
     Dialog dialog;
     private AlertDialog.Builder builder;
     private Context context;

@@ -72,7 +72,7 @@ public class DBManager {
      * @return records
      */
     public ArrayList<RecordModel> getAllRecords() {
-        ArrayList<RecordModel> taskList = new ArrayList<>();
+        ArrayList<RecordModel> records = new ArrayList<>();
         String[] columns = {"_id", "title", "date_time", "note", "lang_code", "country_code"};
         // Sorts by _id in descending order, so the most recently inserted row comes first. An
         // empty table gives an empty list.
@@ -94,13 +94,13 @@ public class DBManager {
                 String countryCode = mCursor.getString(
                         mCursor.getColumnIndex("country_code"));
                 // This constructor takes the note before the title, unlike the column order above.
-                RecordModel countObject = new RecordModel(id, note, title, dateTime, langCode, countryCode);
-                taskList.add(countObject);
+                RecordModel record = new RecordModel(id, note, title, dateTime, langCode, countryCode);
+                records.add(record);
             } while (mCursor.moveToNext());
         }
         mCursor.close();
 
-        return taskList;
+        return records;
     }
 
     /**
@@ -110,11 +110,10 @@ public class DBManager {
      * @return true if title is present, and false otherwise
      */
     public boolean hasTitle(String title) {
-        Cursor cursor = null;
         boolean hasEntry = false;
         // The title column is declared collate nocase, so this equality test ignores case. With
         // "Apple" stored, hasTitle("apple") returns true.
-        cursor = database.query(
+        Cursor cursor = database.query(
                 "tbl_records", new String[]{"title"}, "title=?",
                 new String[]{title}, null, null, null
         );
@@ -132,7 +131,7 @@ public class DBManager {
      * @return record
      */
     public RecordModel getRecordById(String id) {
-        RecordModel countObject = null;
+        RecordModel record = null;
 
         String[] columns = {"_id", "title", "date_time", "note", "lang_code", "country_code", "word_count", "total_count", "sentences_count"};
         // _id is the primary key, so at most one row matches and the loop runs once or not at all.
@@ -155,12 +154,12 @@ public class DBManager {
                             mCursor.getColumnIndex("sentences_count"));
                     // This five-argument form holds the text and the three counts, but not the id,
                     // the date or the codes.
-                    countObject = new RecordModel(note, title, wordCount, totalCount, sentencesCount);
+                    record = new RecordModel(note, title, wordCount, totalCount, sentencesCount);
                 } while (mCursor.moveToNext());
             }
             mCursor.close();
         }
-        return countObject;
+        return record;
     }
 
     private static class DatabaseHelper extends SQLiteOpenHelper {
