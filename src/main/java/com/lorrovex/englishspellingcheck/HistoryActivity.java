@@ -59,7 +59,7 @@ public class HistoryActivity extends BaseActivity implements InterstitialAdListe
     }
 
     @Override
-    public void onRecordSelected(int selectedPosition, RecordModel objectToUse) {
+    public void onRecordSelected(int selectedPosition, RecordModel record) {
         this.selectedPosition = selectedPosition;
         pendingNavigation = true;
         // Navigation waits for an ad callback; onAdClosed or onAdFailedToLoad then opens the

@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity
             // If no recognizer activity is installed, the user is told, as when no recognition
             // service is available.
             startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException res) {
+        } catch (ActivityNotFoundException e) {
             Constants.showToast(appContext, "Error Occurred. Please try Again!");
         }
     }
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity
         }
 
         @Override
-        public void onBufferReceived(byte[] arg0) {
+        public void onBufferReceived(byte[] buffer) {
             Log.d("onBufferReceived", "onBufferReceived");
         }
 
@@ -493,15 +493,15 @@ public class MainActivity extends BaseActivity
         }
 
         @Override
-        public void onEvent(int arg0, Bundle arg1) {
+        public void onEvent(int eventType, Bundle params) {
         }
 
         @Override
-        public void onPartialResults(Bundle arg0) {
+        public void onPartialResults(Bundle partialResults) {
         }
 
         @Override
-        public void onReadyForSpeech(Bundle arg0) {
+        public void onReadyForSpeech(Bundle params) {
             Log.d("onReady", "service");
             chronometer.setBase(SystemClock.elapsedRealtime());
             chronometer.start();
