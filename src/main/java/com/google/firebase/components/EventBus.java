@@ -62,8 +62,8 @@ class EventBus implements Publisher, Subscriber {
             }
         }
 
-        // pendingEvents is already null here, so each publish below dispatches rather than re-queuing. Events
-        // published concurrently may reach handlers before these queued ones.
+        // pendingEvents is already null here, so each publish below dispatches rather than
+        // re-queuing. Events published concurrently may reach handlers before these queued ones.
         if (pending != null) {
             Iterator<Event<?>> pendingEventsIterator = pending.iterator();
             while (pendingEventsIterator.hasNext()) {

@@ -23,7 +23,8 @@ final class Lazy<T> implements Provider<T> {
         if (v == UNINITIALIZED) {
             synchronized (this) {
                 if ((v = this.instance) == UNINITIALIZED) {
-                    // If the factory throws, instance stays the sentinel and the next get() retries.
+                    // If the factory throws, instance stays the sentinel and the next get()
+                    // retries.
                     this.instance = v = this.provider.get();
                     // Drops the factory and container once the value exists.
                     this.provider = null;
